@@ -165,6 +165,9 @@ public class CompleteInfoActivity extends LoginSupport implements
 		backButton = (ImageView) findViewById(R.id.completeinfo_header_iv_back);
 		backButton.setOnClickListener(this);
 		titleView = (TextView) findViewById(R.id.completeinfo_header_tv_title);
+		getSupportFragmentManager().beginTransaction()
+				.add(R.id.completeinfo_fl_content, new CompleteBirthdayFragment())
+				.addToBackStack(null).commit();
 		if (BaseApplication.loginPlatform == 2) {
 			logger.log(" PLATFORM_QQ");
 		} else if (BaseApplication.loginPlatform == 3) {

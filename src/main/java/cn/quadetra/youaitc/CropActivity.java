@@ -58,7 +58,7 @@ public class CropActivity extends ActivitySupport implements View.OnClickListene
 	 * gives null. Open and compress exceptions are swallowed, and the stream is still flushed and
 	 * closed.
 	 */
-	private String saveBitmap(Bitmap bitmap, File file) {
+	static String saveBitmap(Bitmap bitmap, File file) {
 		String path = null;
 		if (bitmap != null && file != null) {
 			FileOutputStream fos = null;

@@ -1,0 +1,20 @@
+package cn.quadetra.youaitc.beens;
+
+/** The QQ user, as the QQ sign-in hands it on. */
+public class Qinfo {
+	private String openid;
+	private String nickname;
+	private short sex;
+
+	public String getOpenid() {
+		return openid;
+	}
+
+	public String getNickname() {
+		return nickname;
+	}
+
+	public short getSex() {
+		return sex;
+	}
+}

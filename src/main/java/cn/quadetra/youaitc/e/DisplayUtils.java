@@ -1,0 +1,9 @@
+package cn.quadetra.youaitc.e;
+
+import android.content.Context;
+
+public class DisplayUtils {
+	public static int getScreenWidth(Context context) {
+		return context.getResources().getDisplayMetrics().widthPixels;
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for the support library's ActionBarActivity: gives the activity its one bar.
+package android.support.v7.app;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.internal.a.k;
+
+public class ActionBarActivity extends FragmentActivity {
+  private k actionBar;
+
+  public k getSupportActionBar() {
+    if (actionBar == null) {
+      actionBar = new k(this);
+    }
+    return actionBar;
+  }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the support library's action mode callback (not served under these names).
+package android.support.v7.c;
+
+import android.view.Menu;
+import android.view.MenuItem;
+
+public interface b {
+  boolean a(a_2 mode, Menu menu);
+
+  boolean b(a_2 mode, Menu menu);
+
+  boolean a(a_2 mode, MenuItem item);
+
+  void a(a_2 mode);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the support library's menu inflater: the platform's does the work.
+package android.support.v7.internal.view;
+
+import android.content.Context;
+import android.view.MenuInflater;
+
+public class f extends MenuInflater {
+  public f(Context context) {
+    super(context);
+  }
+}
