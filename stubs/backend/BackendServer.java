@@ -6,11 +6,9 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -18,14 +16,14 @@ import java.util.Map;
 
 public class BackendServer {
   public static class User {
-    public int uid;
-    public String openid;
-    public short sex;
+    int uid;
+    String openid;
+    short sex;
     public String birthday;
-    public List<Photo> listphoto = new ArrayList<>();
+    List<Photo> listphoto = new ArrayList<>();
   }
 
-  public static class Photo {
+  static class Photo {
     int pid;
     String url;
   }
@@ -51,55 +49,40 @@ public class BackendServer {
     http.stop(0);
   }
 
+  /** POST login3, photo/upload/UID, photo/delete/UID/PID answer the user; GET photo/PID.jpg the image. */
   private synchronized void handle(HttpExchange exchange) throws IOException {
-    String path = exchange.getRequestURI().getPath();
-    Map<String, String> query = new HashMap<>();
-    String rawQuery = exchange.getRequestURI().getQuery();
-    for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
-      query.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
-    }
-    byte[] body = readAll(exchange.getRequestBody());
+    String length = exchange.getRequestHeaders().getFirst("Content-Length");
+    byte[] body = new byte[length == null ? 0 : Integer.parseInt(length)];
+    new DataInputStream(exchange.getRequestBody()).readFully(body);
+    String[] path = exchange.getRequestURI().getPath().split("/");
     User user = null;
-    if (path.equals("/login3")) {
-      User sent = new Gson().fromJson(new String(body, StandardCharsets.UTF_8), User.class);
+    if (path[1].equals("login3")) {
+      User sent = new Gson().fromJson(new String(body, "UTF-8"), User.class);
       user = usersByOpenid.get(sent.openid);
       if (user == null) {
         sent.uid = ++lastId;
-        sent.listphoto = new ArrayList<>();
-        usersByOpenid.put(sent.openid, sent);
-        user = sent;
+        usersByOpenid.put(sent.openid, user = sent);
       }
-    } else if (path.equals("/photo/upload") || path.equals("/photo/delete")) {
+    } else if (path.length == 3) {
+      send(exchange, images.get(Integer.valueOf(path[2].replace(".jpg", ""))), "image/jpeg");
+      return;
+    } else {
       for (User each : usersByOpenid.values()) {
-        if (String.valueOf(each.uid).equals(query.get("uid"))) {
-          user = each;
-        }
+        user = path[3].equals(each.uid + "") ? each : user;
       }
-      if (user != null && path.equals("/photo/upload")) {
+      if (user != null && path[2].equals("upload")) {
         Photo photo = new Photo();
         photo.pid = ++lastId;
         photo.url = base + "photo/" + photo.pid + ".jpg";
         images.put(photo.pid, body);
         user.listphoto.add(photo);
-      } else if (user != null) {
-        Photo held = null;
-        for (Photo photo : user.listphoto) {
-          if (String.valueOf(photo.pid).equals(query.get("pid"))) {
-            held = photo;
-          }
-        }
-        if (held == null) {
-          user = null;
-        } else {
-          user.listphoto.remove(held);
-          images.remove(held.pid);
-        }
+      } else if (user != null && user.listphoto.removeIf(photo -> path[4].equals(photo.pid + ""))) {
+        images.remove(Integer.valueOf(path[4]));
+      } else {
+        user = null;
       }
-    } else {
-      send(exchange, images.get(Integer.parseInt("0" + path.replaceAll("\\D", ""))), "image/jpeg");
-      return;
     }
-    send(exchange, user == null ? null : new Gson().toJson(user).getBytes(StandardCharsets.UTF_8), "application/json");
+    send(exchange, user == null ? null : new Gson().toJson(user).getBytes("UTF-8"), "application/json");
   }
 
   private static void send(HttpExchange exchange, byte[] answer, String type) throws IOException {
@@ -109,14 +92,5 @@ public class BackendServer {
       exchange.getResponseBody().write(answer);
     }
     exchange.close();
-  }
-
-  private static byte[] readAll(InputStream in) throws IOException {
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    byte[] buffer = new byte[8192];
-    for (int n; (n = in.read(buffer)) > 0; ) {
-      out.write(buffer, 0, n);
-    }
-    return out.toByteArray();
   }
 }

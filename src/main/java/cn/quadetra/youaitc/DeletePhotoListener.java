@@ -15,7 +15,7 @@ class DeletePhotoListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		new PhotoTask(activity, "photo/delete?uid=" + AppUtils.getUserInfo(activity).getUid() + "&pid=" + pid)
+		new PhotoTask(activity, "photo/delete/" + AppUtils.getUserInfo(activity).getUid() + "/" + pid)
 				.execute(new byte[0]);
 	}
 }

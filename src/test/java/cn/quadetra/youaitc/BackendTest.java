@@ -1,0 +1,65 @@
+package cn.quadetra.youaitc;
+
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+
+import backend.BackendServer;
+import cn.quadetra.youaitca.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Runs the backend stand-in where the app's server_url points. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTest {
+	BackendServer server;
+	int port;
+
+	@Before
+	public void startServer() throws IOException {
+		port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort();
+		server = new BackendServer(port);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Runs the main looper while the background work goes on, until done holds. */
+	static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	/** A JPEG of the given size, red on its left half and blue on the right. */
+	static File jpeg(String name, int width, int height) throws IOException {
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.BLUE);
+		for (int x = 0; x < width / 2; x++) {
+			for (int y = 0; y < height; y++) {
+				bitmap.setPixel(x, y, Color.RED);
+			}
+		}
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+		FileOutputStream out = new FileOutputStream(file);
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		out.close();
+		return file;
+	}
+}
