@@ -1,4 +1,4 @@
-// Stand-in for the support library's ActionBarActivity: gives the activity its one bar.
+// Stand-in for the support library (see README).
 package android.support.v7.app;
 
 import android.support.v4.app.FragmentActivity;

@@ -1,4 +1,4 @@
-// Stand-in for the support library's action mode callback (not served under these names).
+// Stand-in for the support library (see README).
 package android.support.v7.c;
 
 import android.view.Menu;

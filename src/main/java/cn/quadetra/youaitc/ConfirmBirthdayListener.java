@@ -2,7 +2,6 @@ package cn.quadetra.youaitc;
 
 import android.content.DialogInterface;
 
-/** Signs in again, now with the chosen birthday. */
 class ConfirmBirthdayListener implements DialogInterface.OnClickListener {
 	private final CompleteInfoActivity activity;
 

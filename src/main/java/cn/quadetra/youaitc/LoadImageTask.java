@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 
 import cn.quadetra.youaitc.e.ToastUtils;
 
-/** Decodes the image to crop at the given width, then shows it in the crop view. */
 class LoadImageTask extends AsyncTask<Integer, Void, Bitmap> {
 	private final CropActivity activity;
 

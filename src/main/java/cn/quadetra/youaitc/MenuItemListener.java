@@ -6,7 +6,6 @@ import android.view.View;
 
 import cn.quadetra.youaitca.R;
 
-/** Takes a photo with the camera, or picks one from the gallery; the album gets it as a result. */
 class MenuItemListener implements View.OnClickListener {
 	static final int REQUEST_CAMERA = 1;
 	static final int REQUEST_GALLERY = 2;

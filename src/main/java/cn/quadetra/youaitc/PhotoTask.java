@@ -6,7 +6,6 @@ import cn.quadetra.youaitc.app.AppUtils;
 import cn.quadetra.youaitc.beens.UserBeen;
 import cn.quadetra.youaitc.e.ToastUtils;
 
-/** Sends a change of the signed-in user's photos to the backend, then shows the photos of the user it answers. */
 class PhotoTask extends AsyncTask<byte[], Void, UserBeen> {
 	private final AlbumActivity activity;
 	private final String path;

@@ -11,7 +11,6 @@ import cn.quadetra.youaitca.R;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
-/** Shows the photo at POSITION of ALBUM_LIST, with the tip line when IS_SHOW_TIP is true. */
 public class PhotoViewActivity extends ActivitySupport {
 
 	@Override

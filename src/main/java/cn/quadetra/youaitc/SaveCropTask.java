@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 
 import cn.quadetra.youaitc.e.ToastUtils;
 
-/** Writes the cropped picture to a new file and hands its path back as IMG_PATH. */
 class SaveCropTask extends AsyncTask<Void, Void, String> {
 	private final CropActivity activity;
 

@@ -1,6 +1,6 @@
 package cn.quadetra.youaitc;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -38,7 +38,6 @@ public abstract class BackendTest {
 		server.stop();
 	}
 
-	/** Runs the main looper while the background work goes on, until done holds. */
 	static void await(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
 			Thread.sleep(10);
@@ -47,15 +46,10 @@ public abstract class BackendTest {
 		assertTrue(done.getAsBoolean());
 	}
 
-	/** A JPEG of the given size, red on its left half and blue on the right. */
 	static File jpeg(String name, int width, int height) throws IOException {
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.BLUE);
-		for (int x = 0; x < width / 2; x++) {
-			for (int y = 0; y < height; y++) {
-				bitmap.setPixel(x, y, Color.RED);
-			}
-		}
+		bitmap.setPixels(new int[width * height], 0, width, 0, 0, width / 2, height);
 		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
 		FileOutputStream out = new FileOutputStream(file);
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);

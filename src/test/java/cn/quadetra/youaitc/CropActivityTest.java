@@ -1,7 +1,6 @@
 package cn.quadetra.youaitc;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+
+import cn.quadetra.youaitca.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,11 +29,11 @@ public class CropActivityTest extends BackendTest {
 		CropActivity activity = start(jpeg("source.jpg", 80, 40).getPath());
 		await(() -> activity.sourceBitmap != null);
 		assertEquals(80, activity.sourceBitmap.getWidth());
-		activity.findViewById(cn.quadetra.youaitca.R.id.crop_btn_overturn).performClick();
+		activity.findViewById(R.id.crop_btn_overturn).performClick();
 		assertTrue(Color.blue(activity.sourceBitmap.getPixel(5, 5)) > 200);
-		activity.findViewById(cn.quadetra.youaitca.R.id.crop_btn_rotate).performClick();
+		activity.findViewById(R.id.crop_btn_rotate).performClick();
 		assertEquals(40, activity.sourceBitmap.getWidth());
-		activity.findViewById(cn.quadetra.youaitca.R.id.crop_btn_crop).performClick();
+		activity.findViewById(R.id.crop_btn_crop).performClick();
 		await(activity::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		Bitmap cropped = BitmapFactory.decodeFile(shadowOf(activity).getResultIntent().getStringExtra("IMG_PATH"));

@@ -1,5 +1,4 @@
-// Stand-in for the support library's action bar (not served under these names): the fields and calls that
-// its action mode o uses, with the platform's own context view and overlay layout doing the work.
+// Stand-in for the support library (see README): the action bar that its action mode o uses.
 package android.support.v7.internal.a;
 
 import android.content.Context;
@@ -50,7 +49,6 @@ public class k {
     }
   }
 
-  /** Starts an action mode, finishing the current one; null when the callback refuses to create it. */
   public a_2 a(b callback) {
     if (a != null) {
       a.c();
@@ -61,7 +59,6 @@ public class k {
     }
     a = mode;
     mode.d();
-    n.setHideOnContentScrollEnabled(false);
     j(true);
     return mode;
   }

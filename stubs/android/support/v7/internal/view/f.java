@@ -1,4 +1,4 @@
-// Stand-in for the support library's menu inflater: the platform's does the work.
+// Stand-in for the support library (see README).
 package android.support.v7.internal.view;
 
 import android.content.Context;

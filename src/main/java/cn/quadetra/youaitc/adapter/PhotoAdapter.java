@@ -14,7 +14,6 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-/** One square cell a photo, a third of the screen wide. */
 public class PhotoAdapter extends BaseAdapter {
 	private final Context context;
 	private final List<PhotoBeen> photoList;

@@ -21,7 +21,6 @@ public class AppUtils {
 		return context.getSharedPreferences("user", Context.MODE_PRIVATE);
 	}
 
-	/** The signed-in user, or null. */
 	public static UserBeen getUserInfo(Context context) {
 		return new Gson().fromJson(getPreferences(context).getString("USER_INFO", null), UserBeen.class);
 	}
@@ -30,10 +29,7 @@ public class AppUtils {
 		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 
-	/**
-	 * Posts body to the backend path, which answers a user. That user is saved as the signed-in one and
-	 * returned; a refusal or no answer gives null.
-	 */
+	/** Posts to the backend, which answers a user: saved as the signed-in one; null when refused or down. */
 	public static UserBeen post(Context context, String path, byte[] body) {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(

@@ -5,7 +5,6 @@ import cn.quadetra.youaitc.beens.Wbinfo;
 
 import com.google.gson.Gson;
 
-/** A screen that finishes the sign-in of a QQ or Weibo user handed in as JSON (extra QINFO or WBINFO). */
 public abstract class LoginSupport extends ActivitySupport {
 
 	public abstract void onLoginFailed();

@@ -1,6 +1,5 @@
 package cn.quadetra.youaitc.beens;
 
-/** A third-party sign-in, sent to the backend as JSON. */
 public class Login3Been {
 	private String openid;
 	private short sex;

@@ -1,6 +1,5 @@
 package cn.quadetra.youaitc.beens;
 
-/** The QQ user, as the QQ sign-in hands it on. */
 public class Qinfo {
 	private String openid;
 	private String nickname;

@@ -1,6 +1,5 @@
 package cn.quadetra.youaitc.beens;
 
-/** The Weibo user, as the Weibo sign-in hands it on. */
 public class Wbinfo {
 	private String id;
 	private short sex;

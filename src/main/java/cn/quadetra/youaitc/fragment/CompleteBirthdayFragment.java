@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 
-/** Picks the birthday; the chosen date stays in the zero-padded year, month and day. */
 public class CompleteBirthdayFragment extends Fragment implements DatePicker.OnDateChangedListener {
 	public static String year;
 	public static String month;

@@ -8,7 +8,6 @@ import android.widget.PopupWindow;
 
 import cn.quadetra.youaitca.R;
 
-/** Drops down under its anchor: take a photo, or choose one from the gallery. */
 public class PhotoMenuPopup implements View.OnClickListener {
 	private final PopupWindow popupWindow;
 	private final View anchor;

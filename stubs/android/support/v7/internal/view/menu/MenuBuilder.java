@@ -1,4 +1,4 @@
-// Stand-in for the support library's menu: the platform's own menu builder does the work.
+// Stand-in for the support library (see README).
 package android.support.v7.internal.view.menu;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the support library's menu callback (not served under this name).
+// Stand-in for the support library (see README).
 package android.support.v7.internal.view.menu;
 
 import android.view.MenuItem;

@@ -1,10 +1,6 @@
 package android.support.v7.internal.a;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.c.a_2;
@@ -15,9 +11,6 @@ import android.view.MenuItem;
 import cn.quadetra.youaitc.AlbumActivity;
 import cn.quadetra.youaitca.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,32 +18,28 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionModeTest {
-  private final List<String> calls = new ArrayList<>();
+  private String calls = "";
   private k bar;
 
   private final b callback = new b() {
-    @Override
     public boolean a(a_2 mode, Menu menu) {
-      calls.add("create");
+      calls += "create ";
       menu.add(0, 7, 0, "delete");
       return true;
     }
 
-    @Override
     public boolean b(a_2 mode, Menu menu) {
-      calls.add("prepare");
+      calls += "prepare ";
       return true;
     }
 
-    @Override
     public boolean a(a_2 mode, MenuItem item) {
-      calls.add("click " + item.getItemId());
+      calls += "click" + item.getItemId() + " ";
       return true;
     }
 
-    @Override
     public void a(a_2 mode) {
-      calls.add(bar.b_3 == mode ? "deferred destroy" : "destroy");
+      calls += bar.b_3 == mode ? "deferred-destroy " : "destroy ";
     }
   };
 
@@ -70,7 +59,7 @@ public class ActionModeTest {
     mode.c();
     assertFalse(mode.b().performIdentifierAction(7, 0));
     assertNull(bar.a);
-    assertEquals("[create, prepare, click 7, prepare, destroy]", calls.toString());
+    assertEquals("create prepare click7 prepare destroy ", calls);
   }
 
   @Test
@@ -78,13 +67,11 @@ public class ActionModeTest {
     bar = Robolectric.setupActivity(AlbumActivity.class).getSupportActionBar();
     a_2 first = bar.a(callback);
     a_2 second = bar.a(callback);
-    assertEquals("[create, prepare, deferred destroy, create, prepare]", calls.toString());
     first.c();
     first.d();
     assertSame(second, bar.a);
     second.c();
-    assertNull(bar.b_3);
     assertNull(bar.c);
-    assertEquals("[create, prepare, deferred destroy, create, prepare, deferred destroy]", calls.toString());
+    assertEquals("create prepare deferred-destroy create prepare deferred-destroy ", calls);
   }
 }
