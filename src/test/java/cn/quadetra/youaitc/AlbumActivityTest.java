@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AlbumActivityTest extends BackendTest {
@@ -43,16 +40,11 @@ public class AlbumActivityTest extends BackendTest {
 		return Robolectric.buildActivity(PhotoViewActivity.class, viewer).setup().get();
 	}
 
-	private void confirmDelete(AlbumActivity activity, int position) {
-		activity.onItemLongClick(activity.gridView, null, position, position);
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-	}
-
 	@Test
 	public void myAlbumShowsOpensAndDeletesPhotos() throws Exception {
-		byte[] photo = AppUtils.readAll(new FileInputStream(jpeg("a.jpg", 40, 40)));
-		AppUtils.post(RuntimeEnvironment.getApplication(), "photo/upload/1", photo);
-		AppUtils.post(RuntimeEnvironment.getApplication(), "photo/upload/1", photo);
+		for (String name : new String[] {"a.jpg", "b.jpg"}) {
+			AppUtils.post(RuntimeEnvironment.getApplication(), "photo/upload/1", AppUtils.readAll(new FileInputStream(jpeg(name, 40, 40))));
+		}
 		AlbumActivity activity = start(new Intent().putExtra("TYPE", 1));
 		assertEquals("生活照", activity.titleView.getText().toString());
 		assertEquals(View.VISIBLE, activity.addPhotoButton.getVisibility());
@@ -62,7 +54,8 @@ public class AlbumActivityTest extends BackendTest {
 		ImageView image = (ImageView) viewer.findViewById(R.id.photoview_iv_photo);
 		await(() -> image.getDrawable() != null);
 		assertEquals(40, image.getDrawable().getIntrinsicWidth());
-		confirmDelete(activity, 0);
+		activity.onItemLongClick(null, null, 0, 0);
+		confirm();
 		await(() -> activity.gridView.getAdapter().getCount() == 1);
 	}
 
@@ -73,7 +66,8 @@ public class AlbumActivityTest extends BackendTest {
 		assertEquals("Li的相册", activity.titleView.getText().toString());
 		assertEquals(View.GONE, activity.addPhotoButton.getVisibility());
 		assertEquals(View.VISIBLE, tap(activity, 0).findViewById(R.id.photoview_tv_tip).getVisibility());
-		confirmDelete(activity, 0);
+		activity.onItemLongClick(null, null, 0, 0);
+		confirm();
 		await(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, activity.gridView.getAdapter().getCount());
 		assertEquals(0, start(new Intent().putExtra("NICK", "Li").putExtra("ALBUM_LIST", "{")).gridView.getCount());

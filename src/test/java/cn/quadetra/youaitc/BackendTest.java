@@ -2,6 +2,8 @@ package cn.quadetra.youaitc;
 
 import static org.junit.Assert.*;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -19,9 +21,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Runs the backend stand-in where the app's server_url points. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTest {
 	BackendServer server;
@@ -44,6 +46,10 @@ public abstract class BackendTest {
 			ShadowLooper.idleMainLooper();
 		}
 		assertTrue(done.getAsBoolean());
+	}
+
+	static void confirm() {
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
 	static File jpeg(String name, int width, int height) throws IOException {

@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -18,7 +16,6 @@ import cn.quadetra.youaitca.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class CompleteInfoActivityTest extends BackendTest {
@@ -49,7 +46,7 @@ public class CompleteInfoActivityTest extends BackendTest {
 		DatePicker picker = (DatePicker) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
 		picker.updateDate(1995, 2, 7);
 		activity.findViewById(R.id.completeinfo_header_btn_save).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		confirm();
 		await(activity::isFinishing);
 		assertEquals("1995-03-07", server.usersByOpenid.get("w1").birthday);
 	}
