@@ -54,9 +54,9 @@ public class CropActivity extends ActivitySupport implements View.OnClickListene
 	File croppedFile;
 
 	/**
-	 * This returns the absolute path only when the JPEG was written at quality 100. Null input
-	 * gives null. Open and compress exceptions are swallowed, and the stream is still flushed and
-	 * closed.
+	 * This returns the absolute path only when the JPEG was written at quality 100 and closed. Null
+	 * input, a failed compress or a failed close gives null. Exceptions are swallowed, and the
+	 * stream is still flushed and closed.
 	 */
 	static String saveBitmap(Bitmap bitmap, File file) {
 		String path = null;
@@ -64,8 +64,9 @@ public class CropActivity extends ActivitySupport implements View.OnClickListene
 			FileOutputStream fos = null;
 			try {
 				fos = new FileOutputStream(file);
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-				path = file.getAbsolutePath();
+				if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+					path = file.getAbsolutePath();
+				}
 			} catch (FileNotFoundException e) {
 			} catch (Exception e) {
 			} finally {
@@ -74,6 +75,7 @@ public class CropActivity extends ActivitySupport implements View.OnClickListene
 						fos.flush();
 						fos.close();
 					} catch (IOException e) {
+						path = null;
 						e.printStackTrace();
 					}
 				}
