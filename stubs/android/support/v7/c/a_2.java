@@ -6,8 +6,6 @@ import android.view.MenuInflater;
 import android.view.View;
 
 public abstract class a_2 {
-  private boolean titleOptional;
-
   public abstract MenuInflater a();
 
   public abstract void a(int resId);
@@ -17,7 +15,6 @@ public abstract class a_2 {
   public abstract void a(CharSequence subtitle);
 
   public void a(boolean titleOptional) {
-    this.titleOptional = titleOptional;
   }
 
   public abstract Menu b();
