@@ -11,27 +11,27 @@ import android.view.accessibility.AccessibilityEvent;
 import java.lang.ref.WeakReference;
 
 public class o extends android.support.v7.c.a_2 implements android.support.v7.internal.view.menu.h {
-  private final Context b;
+  private final Context context;
 
-  private final MenuBuilder c;
+  private final MenuBuilder menu;
 
-  private android.support.v7.c.b d;
+  private android.support.v7.c.b callback;
 
-  private WeakReference<View> e;
+  private WeakReference<View> customView;
 
   final k a;
 
   public o(k actionBar, Context context, android.support.v7.c.b callback) {
     a = actionBar;
-    b = context;
-    d = callback;
-    c = new MenuBuilder(context).a(1);
-    c.a(this);
+    this.context = context;
+    this.callback = callback;
+    menu = new MenuBuilder(context).a(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+    menu.a(this);
   }
 
   @Override
   public MenuInflater a() {
-    return new android.support.v7.internal.view.f(b);
+    return new android.support.v7.internal.view.f(context);
   }
 
   @Override
@@ -41,7 +41,7 @@ public class o extends android.support.v7.c.a_2 implements android.support.v7.in
 
   @Override
   public void a(MenuBuilder menu) {
-    if (d != null) {
+    if (callback != null) {
       d();
       a.q.a();
     }
@@ -51,7 +51,7 @@ public class o extends android.support.v7.c.a_2 implements android.support.v7.in
   public void a(View view) {
     a.q.setCustomView(view);
     // The view is held weakly, so i() returns null once it has been collected.
-    e = new WeakReference<>(view);
+    customView = new WeakReference<>(view);
   }
 
   @Override
@@ -67,12 +67,12 @@ public class o extends android.support.v7.c.a_2 implements android.support.v7.in
 
   @Override
   public boolean a(MenuBuilder menu, MenuItem item) {
-    return d != null ? d.a(this, item) : false;
+    return callback != null && callback.a(this, item);
   }
 
   @Override
   public Menu b() {
-    return c;
+    return menu;
   }
 
   @Override
@@ -93,16 +93,16 @@ public class o extends android.support.v7.c.a_2 implements android.support.v7.in
       return;
     }
     // When k.b(...) is false, this mode and its callback are stored in a.b_3 and a.c rather than
-    // calling d.a(this) now.
+    // calling callback.a(this) now.
     if (!k.b(a.D, a.E, false)) {
       a.b_3 = this;
-      a.c = d;
+      a.c = callback;
     } else {
-      d.a(this);
+      callback.a(this);
     }
-    // Clearing d turns the later menu callbacks into no-ops. a(MenuBuilder, MenuItem) then returns
+    // Clearing callback turns the later menu callbacks into no-ops. a(MenuBuilder, MenuItem) then returns
     // false.
-    d = null;
+    callback = null;
     a.j(false);
     a.q.b();
     a.p.a().sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
@@ -117,23 +117,23 @@ public class o extends android.support.v7.c.a_2 implements android.support.v7.in
     }
     // g() and h() bracket the callback. The finally block makes h() run even if the callback
     // throws.
-    c.g();
+    menu.g();
     try {
-      d.b(this, c);
+      callback.b(this, menu);
     } finally {
-      c.h();
+      menu.h();
     }
   }
 
   /**
-   * This does not check a.a. It requires d to be non-null, so it must not run after c().
+   * This does not check a.a. It requires callback to be non-null, so it must not run after c().
    */
   public boolean e() {
-    c.g();
+    menu.g();
     try {
-      return d.a(this, c);
+      return callback.a(this, menu);
     } finally {
-      c.h();
+      menu.h();
     }
   }
 
@@ -154,6 +154,6 @@ public class o extends android.support.v7.c.a_2 implements android.support.v7.in
 
   @Override
   public View i() {
-    return e != null ? e.get() : null;
+    return customView != null ? customView.get() : null;
   }
 }
