@@ -80,13 +80,11 @@ public class CompleteInfoActivity extends LoginSupport implements
 
 			logger.log("qq nick:" + newQqInfo.getNickname());
 			logger.log("qq id:" + newQqInfo.getOpenid());
-			logger.log("qq sex:" + (int) newQqInfo.getSex());
+			logger.log("qq sex:" + newQqInfo.getSex());
 			loginbean.setOpenid(newQqInfo.getOpenid());
 			loginbean.setHeadBeen(headBeen);
 			loginbean.setQinfo(newQqInfo);
-			String imei = AppUtils
-					.getImei(this);
-			loginbean.setImei(imei);
+			loginbean.setImei(AppUtils.getImei(this));
 			new LoginTask(this).executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR,
 					loginbean);
@@ -113,9 +111,7 @@ public class CompleteInfoActivity extends LoginSupport implements
 			loginbean.setBrithday(birthday);
 			loginbean.setHeadBeen(headBeen);
 			loginbean.setWbinfo(newWeiboInfo);
-			String imei = AppUtils
-					.getImei(this);
-			loginbean.setImei(imei);
+			loginbean.setImei(AppUtils.getImei(this));
 			logger.log("LOGIN for sampleapp。。。。。。。。。。。");
 
 			new LoginTask(this).executeOnExecutor(

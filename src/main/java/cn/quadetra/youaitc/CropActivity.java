@@ -161,14 +161,11 @@ public class CropActivity extends ActivitySupport implements View.OnClickListene
 		if (srcBitmap == null || srcBitmap.isRecycled()) {
 			return null;
 		}
-		Bitmap desBitmap = null;
 		Matrix matrix = new Matrix();
 		matrix.postRotate(degrees);
-		desBitmap = Bitmap.createBitmap(srcBitmap, 0, 0,
+		return Bitmap.createBitmap(srcBitmap, 0, 0,
 				srcBitmap.getWidth(),
 				srcBitmap.getHeight(), matrix, true);
-
-		return desBitmap;
 
 	}
 
@@ -185,9 +182,8 @@ public class CropActivity extends ActivitySupport implements View.OnClickListene
 		Matrix matrix = new Matrix();
 		// Scaling x by -1 mirrors horizontally. createBitmap re-bases the result to the origin.
 		matrix.postScale(-1, 1);
-		Bitmap desBitmap = Bitmap.createBitmap(srcBitmap, 0, 0, w, h, matrix,
+		return Bitmap.createBitmap(srcBitmap, 0, 0, w, h, matrix,
 				true);
-		return desBitmap;
 
 	}
 
